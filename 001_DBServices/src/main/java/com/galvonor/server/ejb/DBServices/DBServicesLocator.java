@@ -1,0 +1,66 @@
+package com.galvonor.server.ejb.DBServices;
+
+import com.galvonor.shared.util.TCContext;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.CreateException;
+import javax.naming.Context;
+import javax.naming.NamingException;
+import javax.rmi.PortableRemoteObject;
+
+public class DBServicesLocator {
+    private static DBServicesHome home = null;
+    public static DBServices getService() throws NamingException, RemoteException, CreateException {
+        // Read the shared field once so the null check and create use the same home.
+        DBServicesHome h = home;
+        if (h != null) {
+            try {
+                return h.create();
+            } catch (Exception e) {
+                // re initialize
+            }
+        }
+
+        // Reached when there is no cached home or its create failed; a fresh lookup replaces it.
+        h = getHome();
+        DBServices DBServices = h.create();
+        // Cached only after create succeeds; if lookup or create throws, the exception reaches the
+        // caller and the old value stays.
+        home = h;
+        return DBServices;
+    }
+
+    private static DBServicesHome getHome() throws NamingException {
+        Context ic = TCContext.getContestInitial();
+        try {
+            // lookup resource
+            java.lang.Object objRef = ic.lookup("jma.DBServicesHome");
+            if (remoteClass == null) {
+            remoteClass = classForName("java.rmi.Remote");
+            }
+            
+            // narrow only when the home interface is a remote one
+            if (remoteClass.isAssignableFrom((dbServicesHomeClass == null) ? (dbServicesHomeClass = classForName("com.galvonor.server.ejb.DBServices.DBServicesHome")) : dbServicesHomeClass)) {
+                return (DBServicesHome)
+                    PortableRemoteObject.narrow(objRef, (dbServicesHomeClass == null) ? (dbServicesHomeClass = classForName("com.galvonor.server.ejb.DBServices.DBServicesHome")) : dbServicesHomeClass);
+            } else {
+                return (DBServicesHome) objRef;
+            }
+        } finally {
+            // Closed even when lookup or narrowing throws.
+            ic.close();
+        }
+    }
+
+    static Class dbServicesHomeClass;
+    static Class remoteClass;
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException ex) {
+            // Rethrown as an Error, so callers need not declare ClassNotFoundException.
+            throw new NoClassDefFoundError(ex.getMessage());
+        }
+    }
+}
