@@ -55,7 +55,9 @@ public class AsyncServiceClientInvoker implements InvocationHandler, AsyncServic
                     exception = e instanceof InvocationTargetException ? e.getCause() : e;
                 }
                 if (h == null || ttl > 0 && System.currentTimeMillis() - called > ttl) {
-                } else if (exception == null) {
+                    return;
+                }
+                if (exception == null) {
                     h.onResponse(id, response);
                 } else {
                     h.onException(id, exception);
