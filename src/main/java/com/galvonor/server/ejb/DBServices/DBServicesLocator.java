@@ -2,6 +2,7 @@ package com.galvonor.server.ejb.DBServices;
 
 import com.galvonor.shared.util.TCContext;
 
+import java.rmi.Remote;
 import java.rmi.RemoteException;
 
 import javax.ejb.CreateException;
@@ -35,32 +36,18 @@ public class DBServicesLocator {
         Context ic = TCContext.getContestInitial();
         try {
             // lookup resource
-            java.lang.Object objRef = ic.lookup("jma.DBServicesHome");
-            if (remoteClass == null) {
-            remoteClass = classForName("java.rmi.Remote");
-            }
+            Object objRef = ic.lookup("jma.DBServicesHome");
             
             // narrow only when the home interface is a remote one
-            if (remoteClass.isAssignableFrom((dbServicesHomeClass == null) ? (dbServicesHomeClass = classForName("com.galvonor.server.ejb.DBServices.DBServicesHome")) : dbServicesHomeClass)) {
+            if (Remote.class.isAssignableFrom(DBServicesHome.class)) {
                 return (DBServicesHome)
-                    PortableRemoteObject.narrow(objRef, (dbServicesHomeClass == null) ? (dbServicesHomeClass = classForName("com.galvonor.server.ejb.DBServices.DBServicesHome")) : dbServicesHomeClass);
+                    PortableRemoteObject.narrow(objRef, DBServicesHome.class);
             } else {
                 return (DBServicesHome) objRef;
             }
         } finally {
             // Closed even when lookup or narrowing throws.
             ic.close();
-        }
-    }
-
-    static Class dbServicesHomeClass;
-    static Class remoteClass;
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            // Rethrown as an Error, so callers need not declare ClassNotFoundException.
-            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 }
