@@ -25,11 +25,11 @@ public class DBServicesLocator {
 
         // Reached when there is no cached home or its create failed; a fresh lookup replaces it.
         h = getHome();
-        DBServices DBServices = h.create();
+        DBServices dbServices = h.create();
         // Cached only after create succeeds; if lookup or create throws, the exception reaches the
         // caller and the old value stays.
         home = h;
-        return DBServices;
+        return dbServices;
     }
 
     private static DBServicesHome getHome() throws NamingException {
